@@ -1,0 +1,147 @@
+package com.daldazo.freeusavpn;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+public class Activity_Nav extends AppCompatActivity {
+    private AlertDialog rateDialog;
+    private AlertDialog aboutDialog;
+    private Toolbar toolbar;
+    private DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle drawerToggle;
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The portrait lock is set before setContentView, so the layout is inflated only once, in
+        // portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        // Layout
+        setContentView(R.layout.activity_navigation);
+
+        // Toolbar
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        l().d(true);
+        // Navigation Menu
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        // The toggle is built after drawerLayout and toolbar are assigned, because
+        // createDrawerToggle reads both fields.
+        drawerToggle = createDrawerToggle();
+        drawerToggle.a(true);
+        drawerToggle.b();
+        drawerLayout.a(drawerToggle);
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setItemIconTintList(null);
+        navigationView.setNavigationItemSelectedListener(item -> {
+            handleNavItem(item);
+            return true;
+        });
+    }
+    private ActionBarDrawerToggle createDrawerToggle() {
+        return new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+    }
+    /**
+     * Handles a navigation drawer selection; the listener always reports the item as handled.
+     */
+    public void handleNavItem(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case R.id.rateapp_nav:
+                showRateDialog();
+                break;
+
+            case R.id.shareapp_nav:
+                // Share text goes through a chooser so the user picks the target app each time.
+                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                i.setType("text/plain");
+                i.putExtra(android.content.Intent.EXTRA_TEXT, "USA VPN - Free & Unlimited VPN for Android, with the Best VPN service and Fastest speed. \n\nhttps://play.google.com/store/apps/details?id=com.example.usavpn\n");
+                i.putExtra(android.content.Intent.EXTRA_SUBJECT, "https://play.google.com/store/apps/details?id=com.example.usavpn");
+                Intent chooser = Intent.createChooser(i, "Share using");
+                startActivity(chooser);
+                break;
+
+
+            // The privacy policy and more-apps entries open links with ACTION_VIEW; no check is
+            // made that an app exists to handle them.
+            case R.id.privacypolicy_nav:
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy.html"));
+                startActivity(browserIntent);
+                break;
+
+            case R.id.moreapp_nav:
+                browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.othervpn"));
+                startActivity(browserIntent);
+                break;
+
+            case R.id.aboutus_nav:
+                AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
+                builder4.b("About Us");
+                builder4.a("ACME APPS CREW (EXAMPLE)");
+                builder4.b("Ok", (dialog, id) -> {
+                    dialog.dismiss();
+                });
+                builder4.a("Cancel", (dialog, id) -> {
+                    dialog.dismiss();
+                });
+                // The created dialog is kept in a field; each selection of this entry builds and
+                // shows a new one.
+                aboutDialog = builder4.a();
+                aboutDialog.show();
+                break;
+
+
+        }
+        // This runs after every branch, including item ids with no case, so picking any menu entry
+        // ends with the same drawer call.
+        drawerLayout.b();
+    }
+
+
+
+    private void showRateDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.b("Rate Us");
+        builder.a("Please take a moment to Rate our Application");
+
+        builder.b("Yes", new RateButtonListener(this));
+        builder.a("Later", (dialog, id) -> {
+            dialog.dismiss();
+
+        });
+        // As with the about dialog, every call replaces the stored rateDialog with a fresh
+        // instance.
+        rateDialog = builder.a();
+        rateDialog.show();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.daldazo.freeusavpn.location;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+/**
+ * Filters by case-insensitive substring of the location name; an empty query restores the full
+ * list.
+ */
+class LocationFilter extends Filter {
+    final LocationAdapter adapter;
+
+    LocationFilter(LocationAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence charSequence) {
+        String charString = charSequence.toString();
+        if (charString.isEmpty()) {
+            // An empty query shares the original list instance instead of copying it.
+            adapter.filteredLocations = adapter.locations;
+        } else {
+            ArrayList<Location> filteredList = new ArrayList<>();
+            for (Location row : adapter.locations) {
+
+                // case-insensitive name match
+                if (row.getName().toLowerCase().contains(charString.toLowerCase())) {
+                    filteredList.add(row);
+                }
+            }
+
+            adapter.filteredLocations = filteredList;
+        }
+
+        // performFiltering runs on a worker thread yet already assigns filteredLocations;
+        // publishResults sets it again on the UI thread before notifying.
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.filteredLocations;
+        return filterResults;
+    }
+
+    @Override
+    protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // The cast assumes an ArrayList; it holds only if locations, which an empty query returns
+        // as is, is itself an ArrayList.
+        adapter.filteredLocations = ((ArrayList<Location>) filterResults.values);
+        adapter.notifyDataSetChanged();
+    }
+}
