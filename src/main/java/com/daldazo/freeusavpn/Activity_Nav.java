@@ -37,16 +37,16 @@ public class Activity_Nav extends AppCompatActivity {
         // Toolbar
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        l().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Navigation Menu
 
         drawerLayout = findViewById(R.id.drawer_layout);
         // The toggle is built after drawerLayout and toolbar are assigned, because
         // createDrawerToggle reads both fields.
         drawerToggle = createDrawerToggle();
-        drawerToggle.a(true);
-        drawerToggle.b();
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.syncState();
+        drawerLayout.addDrawerListener(drawerToggle);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
@@ -93,17 +93,17 @@ public class Activity_Nav extends AppCompatActivity {
 
             case R.id.aboutus_nav:
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
-                builder4.b("About Us");
-                builder4.a("ACME APPS CREW (EXAMPLE)");
-                builder4.b("Ok", (dialog, id) -> {
+                builder4.setTitle("About Us");
+                builder4.setMessage("ACME APPS CREW (EXAMPLE)");
+                builder4.setPositiveButton("Ok", (dialog, id) -> {
                     dialog.dismiss();
                 });
-                builder4.a("Cancel", (dialog, id) -> {
+                builder4.setNegativeButton("Cancel", (dialog, id) -> {
                     dialog.dismiss();
                 });
                 // The created dialog is kept in a field; each selection of this entry builds and
                 // shows a new one.
-                aboutDialog = builder4.a();
+                aboutDialog = builder4.create();
                 aboutDialog.show();
                 break;
 
@@ -111,24 +111,24 @@ public class Activity_Nav extends AppCompatActivity {
         }
         // This runs after every branch, including item ids with no case, so picking any menu entry
         // ends with the same drawer call.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
 
 
     private void showRateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Rate Us");
-        builder.a("Please take a moment to Rate our Application");
+        builder.setTitle("Rate Us");
+        builder.setMessage("Please take a moment to Rate our Application");
 
-        builder.b("Yes", new RateButtonListener(this));
-        builder.a("Later", (dialog, id) -> {
+        builder.setPositiveButton("Yes", new RateButtonListener(this));
+        builder.setNegativeButton("Later", (dialog, id) -> {
             dialog.dismiss();
 
         });
         // As with the about dialog, every call replaces the stored rateDialog with a fresh
         // instance.
-        rateDialog = builder.a();
+        rateDialog = builder.create();
         rateDialog.show();
 
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.daldazo.freeusavpn.R;
 import com.daldazo.freeusavpn.prefs.Preferences;
 
@@ -46,10 +47,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
     @Override
     public void onBindViewHolder(LocationViewHolder holder, int position) {
         // Binds from the holder's own position reading rather than the position argument.
-        Location location = filteredLocations.get(holder.f());
+        Location location = filteredLocations.get(holder.getAdapterPosition());
         holder.countryName.setText(location.getName());
 
-        c.b.a.c_2.b(context).a(location.getFlagResId()).a(holder.flag);
+        Glide.with(context).load(location.getFlagResId()).into(holder.flag);
 
         // The click re-reads the holder position when it fires, so it reports the row's position
         // at tap time, within the filtered list and not the full one.
@@ -57,7 +58,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
             // The hosting dialog is dismissed before the listener runs, so the listener sees it
             // already closed.
             dialog.dismiss();
-            listener.onLocationClick(holder.f(), location);
+            listener.onLocationClick(holder.getAdapterPosition(), location);
         });
 
     }
