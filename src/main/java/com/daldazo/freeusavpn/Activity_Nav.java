@@ -1,18 +1,27 @@
 package com.daldazo.freeusavpn;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldazo.freeusavpn.location.Location;
+import com.daldazo.freeusavpn.location.LocationAdapter;
 import com.google.android.material.navigation.NavigationView;
 
 public class Activity_Nav extends AppCompatActivity {
@@ -54,6 +63,37 @@ public class Activity_Nav extends AppCompatActivity {
             handleNavItem(item);
             return true;
         });
+
+        // Server location: the row shows the pick, a tap on it opens the picker
+        showLocation(ServerList.getServers().get(0));
+        findViewById(R.id.location_row).setOnClickListener(view -> showLocationDialog());
+    }
+
+    private void showLocation(Location location) {
+        ((TextView) findViewById(R.id.country_name)).setText(location.getName());
+        ((ImageView) findViewById(R.id.flag)).setImageResource(location.getFlagResId());
+    }
+
+    private void showLocationDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.location_dialog);
+        LocationAdapter adapter = new LocationAdapter(this, ServerList.getServers(), (position, location) -> showLocation(location), dialog);
+        ((RecyclerView) dialog.findViewById(R.id.location_list)).setAdapter(adapter);
+        ((EditText) dialog.findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                adapter.getFilter().filter(text);
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+            }
+        });
+        dialog.show();
     }
     private ActionBarDrawerToggle createDrawerToggle() {
         return new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
