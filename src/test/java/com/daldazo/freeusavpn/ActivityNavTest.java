@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNavTest {
@@ -143,6 +146,10 @@ public class ActivityNavTest {
 
         search(dialog, "IN", "Singapore", "India");
         search(dialog, "", "U.S.A I", "Canada", "Singapore", "U.S.A II", "France", "India");
+        assertEquals(12, list.getAdapter().getItemCount());
+        // Robolectric runs a filter's two steps at once; on a device the first runs on a worker
+        // thread, and only the second, on the UI thread, may change what the list shows.
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "korea"));
         assertEquals(12, list.getAdapter().getItemCount());
         search(dialog, "korea", "South Korea");
 

@@ -3,6 +3,7 @@ package com.daldazo.freeusavpn.location;
 import android.widget.Filter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Filters by case-insensitive substring of the location name; an empty query restores the full
@@ -18,9 +19,10 @@ class LocationFilter extends Filter {
     @Override
     protected FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        List<Location> result;
         if (charString.isEmpty()) {
             // An empty query shares the original list instance instead of copying it.
-            adapter.filteredLocations = adapter.locations;
+            result = adapter.locations;
         } else {
             ArrayList<Location> filteredList = new ArrayList<>();
             for (Location row : adapter.locations) {
@@ -31,13 +33,13 @@ class LocationFilter extends Filter {
                 }
             }
 
-            adapter.filteredLocations = filteredList;
+            result = filteredList;
         }
 
-        // performFiltering runs on a worker thread yet already assigns filteredLocations;
-        // publishResults sets it again on the UI thread before notifying.
+        // performFiltering runs on a worker thread, so only publishResults, on the UI thread,
+        // assigns filteredLocations, right before notifying.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredLocations;
+        filterResults.values = result;
         return filterResults;
     }
 
