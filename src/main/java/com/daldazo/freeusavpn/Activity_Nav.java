@@ -110,11 +110,11 @@ public class Activity_Nav extends AppCompatActivity {
 
             case R.id.shareapp_nav:
                 // Share text goes through a chooser so the user picks the target app each time.
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(android.content.Intent.EXTRA_TEXT, "USA VPN - Free & Unlimited VPN for Android, with the Best VPN service and Fastest speed. \n\nhttps://play.google.com/store/apps/details?id=com.example.usavpn\n");
-                i.putExtra(android.content.Intent.EXTRA_SUBJECT, "https://play.google.com/store/apps/details?id=com.example.usavpn");
-                Intent chooser = Intent.createChooser(i, "Share using");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "USA VPN - Free & Unlimited VPN for Android, with the Best VPN service and Fastest speed. \n\nhttps://play.google.com/store/apps/details?id=com.example.usavpn\n");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "https://play.google.com/store/apps/details?id=com.example.usavpn");
+                Intent chooser = Intent.createChooser(shareIntent, "Share using");
                 startActivity(chooser);
                 break;
 
@@ -132,18 +132,18 @@ public class Activity_Nav extends AppCompatActivity {
                 break;
 
             case R.id.aboutus_nav:
-                AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
-                builder4.setTitle("About Us");
-                builder4.setMessage("ACME APPS CREW (EXAMPLE)");
-                builder4.setPositiveButton("Ok", (dialog, id) -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("About Us");
+                builder.setMessage("ACME APPS CREW (EXAMPLE)");
+                builder.setPositiveButton("Ok", (dialog, id) -> {
                     dialog.dismiss();
                 });
-                builder4.setNegativeButton("Cancel", (dialog, id) -> {
+                builder.setNegativeButton("Cancel", (dialog, id) -> {
                     dialog.dismiss();
                 });
                 // The created dialog is kept in a field; each selection of this entry builds and
                 // shows a new one.
-                aboutDialog = builder4.create();
+                aboutDialog = builder.create();
                 aboutDialog.show();
                 break;
 
