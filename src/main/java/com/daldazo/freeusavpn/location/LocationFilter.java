@@ -45,9 +45,7 @@ class LocationFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // The cast assumes an ArrayList; it holds only if locations, which an empty query returns
-        // as is, is itself an ArrayList.
-        adapter.filteredLocations = ((ArrayList<Location>) filterResults.values);
+        adapter.filteredLocations = (List<Location>) filterResults.values;
         adapter.notifyDataSetChanged();
     }
 }
