@@ -27,13 +27,10 @@ public class AssetReader {
             fIn = context.getAssets().open(fileName);
             input = new BufferedReader(new InputStreamReader(fIn));
 
-            String line = "";
+            String line;
             while ((line = input.readLine()) != null) {
                 returnString += (line + "\n");
             }
-            // The loop has already reached end of stream, so this read yields null again and its
-            // result is unused.
-            line = input.readLine();
 
 
         } catch (IOException e) {
